@@ -154,10 +154,8 @@ public class CoordinateDisplay implements ModInitializer {
 
         // Update logic: tab list footer always updates; action bar only if toggled on
         ServerTickEvents.END_SERVER_TICK.register(server -> {
-            // The int is promoted to double, so the remainder is zero only when ticks is a
-            // multiple of 5. For example, 5 % 2.5 is 0, but 3 % 2.5 is 0.5. Updates therefore run
-            // every fifth server tick.
-            if ((++ticks % 2.5) != 0) return;
+            // Updates run every fifth server tick.
+            if (++ticks % 5 != 0) return;
             for (class_3222 player : PlayerLookup.all(server)) {
                 updateFor(player);
             }
